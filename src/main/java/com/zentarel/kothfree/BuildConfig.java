@@ -1,0 +1,5 @@
+package com.zentarel.kothfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package com.zentarel.kothfree;
+
+public final class Manifest {
+}
