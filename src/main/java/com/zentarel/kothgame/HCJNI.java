@@ -71,6 +71,6 @@ public class HCJNI
 	}
 	
 	static {
-		System.load("libhillclimb.so"); 
+		System.loadLibrary("hillclimb"); 
 	}
 }

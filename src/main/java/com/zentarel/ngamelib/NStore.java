@@ -170,7 +170,7 @@ public class NStore implements IBillingObserver, BillingController.IConfiguratio
   
   public NStore(Activity activity)
   {
-	System.load("libhillclimb.so");
+	System.loadLibrary("hillclimb");
 	mActivity = activity; 
     BillingController.registerObserver(this);
     BillingController.setConfiguration(this);
