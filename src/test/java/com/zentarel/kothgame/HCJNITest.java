@@ -22,7 +22,7 @@ public class HCJNITest
 	}
 
 	@Test
-	public void isTabletFromSevenInchesOn()
+	public void isTabletFromSevenInches()
 	{
 		RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
 		assertFalse(HCJNI.isTablet(Robolectric.buildActivity(Activity.class).setup().get()));
