@@ -12,6 +12,7 @@ import java.util.TimerTask;
 public class HCSplashActivity extends Activity 
 {
 	private long splashDelay = 1500;
+	private Timer timer;
 	
 	@Override 
 	public void onCreate(Bundle savedInstanceState)
@@ -38,7 +39,14 @@ public class HCSplashActivity extends Activity
 			}
 		};
 		
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(task, splashDelay);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
 	}
 }
