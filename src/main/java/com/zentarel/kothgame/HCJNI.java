@@ -65,9 +65,9 @@ public class HCJNI
 		}
 	}	
 
-	public static void print(String prnt)
+	public static void print(String message)
 	{
-		Log.d("Hillclimb", prnt); 
+		Log.d("Hillclimb", message); 
 	}
 	
 	static {
